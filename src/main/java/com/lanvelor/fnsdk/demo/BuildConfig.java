@@ -1,0 +1,5 @@
+package com.lanvelor.fnsdk.demo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

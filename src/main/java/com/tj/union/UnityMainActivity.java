@@ -1,6 +1,8 @@
 package com.tj.union;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,10 +16,12 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.text.ClipboardManager;
 import android.util.Base64;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.welvinor.union.R;
@@ -58,6 +62,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Calendar;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -198,7 +203,9 @@ public class UnityMainActivity extends UnityPlayerActivity {
 						UnityCallBack.getInstance().Callback("LoginComplete", msg);
 						setMsgText(msg);
 						log(msg);
-						testVerifyLogin(user);
+						if (mIsDebug) {
+							testVerifyLogin(user);
+						}
 					}
 
 					public void onLogout() {
@@ -433,6 +440,15 @@ public class UnityMainActivity extends UnityPlayerActivity {
 			});
 			builder.show();
 		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {	// 返回键弹出退出框
+			showExitDialog();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public void checkUpdate() {
@@ -711,13 +727,20 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	/********** API ************/
 
 	public void vibrate() { // 震动
+		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+		vibrator.vibrate(200);
 	}
 
 	public void setLogEnabled(boolean isLogEnabled) {
 		Config.isLogEnabled = isLogEnabled;
 	}
 
-	public void reStartApp() {
+	public void reStartApp() {	// 定时拉起启动页，然后退出
+		Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+		PendingIntent restartIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+		alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 500, restartIntent);
+		releaseSDKAndExitApp();
 	}
 
 	/**
@@ -1040,6 +1063,22 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
     
     public void setOnceEvent(int id, int month, int day, int hour, int min, int close, String title, String content) {
+    	Intent intent = new Intent(this, EventReceiver.class);
+    	intent.putExtra("id", id);
+    	intent.putExtra("title", title);
+    	intent.putExtra("content", content);
+    	PendingIntent pendingIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    	AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+    	if (close != 0) { // 取消该id的事件
+    		alarmManager.cancel(pendingIntent);
+    		return;
+    	}
+    	Calendar calendar = Calendar.getInstance(); // 下一个month月day日hour:min，month从1开始
+    	calendar.set(calendar.get(Calendar.YEAR), month - 1, day, hour, min, 0);
+    	calendar.set(Calendar.MILLISECOND, 0);
+    	if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+    		calendar.add(Calendar.YEAR, 1);
+    	alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }
 	
 	public String getPlatformId() {
@@ -1103,6 +1142,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
 	public void openScannerQrCode() {
 		Logger.logToFile("进入调用摄像头接口");
+		startActivityForResult(new Intent(this, CaptureActivity.class), SCANNIN_GREQUEST_CODE);
 	}
 
 	public boolean hasCamera(final int facing) {

@@ -1023,7 +1023,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
     public void setMicEnabled(boolean isEnabled) {
 	    	AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		audioManager.setMicrophoneMute(isEnabled);
+		audioManager.setMicrophoneMute(!isEnabled);
 		Logger.logToLogCat("SetMicEnabled:"+isEnabled);
     }
     

@@ -208,8 +208,11 @@ public class DeviceTest extends ActivityCase {
         activity.playVoice(missing);
         assertEquals("error", sent("OnPlayVoiceFinish"));
         activity.stopVoice();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        activity.setMicEnabled(false);
+        assertTrue(audio.isMicrophoneMute());
         activity.setMicEnabled(true);
-        assertTrue(((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
+        assertFalse(audio.isMicrophoneMute());
     }
 
     @Test

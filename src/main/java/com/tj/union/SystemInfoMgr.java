@@ -131,7 +131,7 @@ public class SystemInfoMgr {
     }
 
     public long GetInternalStorageTotalSize() {
-        File path = Environment.getRootDirectory();
+        File path = Environment.getDataDirectory();
         StatFs sf = new StatFs(path.getPath());
         long blockSize = sf.getBlockSize();
         long allBlocks = sf.getBlockCount();
@@ -139,7 +139,7 @@ public class SystemInfoMgr {
     }
 
     public long GetInternalStorageFreeSize() {
-        File path = Environment.getRootDirectory();
+        File path = Environment.getDataDirectory();
         StatFs sf = new StatFs(path.getPath());
         long blockSize = sf.getBlockSize();
         long freeBlocks = sf.getAvailableBlocks();

@@ -91,9 +91,9 @@ public class UploadImageMgr {
 			@Override
 			public void onCallback(int resultCode, String resultMsg, SsjjFNParams params) {
 				if (resultCode == 0) {					
-					UnityPlayer.UnitySendMessage(Config.UNITY_NAME, "OnCheckImageState", "true");
+					UnityPlayer.UnitySendMessage(Config.UNITY_NAME, "OnCheckImageState", imageUrl + ",true");
 				} else {
-					UnityPlayer.UnitySendMessage(Config.UNITY_NAME, "OnCheckImageState", "false");
+					UnityPlayer.UnitySendMessage(Config.UNITY_NAME, "OnCheckImageState", imageUrl + ",false");
 				}
 			}			
 		});

@@ -135,8 +135,8 @@ public class VedioMgr {
 							String fileSize = params.get("totalFileSize");
 							UnityPlayer.UnitySendMessage(Config.UNITY_NAME, "OnVedioUploading", uploadSize + "|" + fileSize);
 						} else if (state.equals("1")) {
-							params.get("url");
-							UnityPlayer.UnitySendMessage(Config.UNITY_NAME, "OnVedioUploadSucc", "");
+							String url = params.get("url");
+							UnityPlayer.UnitySendMessage(Config.UNITY_NAME, "OnVedioUploadSucc", url);
 						}
 					} else {
 						UnityPlayer.UnitySendMessage(Config.UNITY_NAME, "OnVedioUploadFailure", "");

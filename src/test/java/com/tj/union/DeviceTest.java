@@ -101,7 +101,7 @@ public class DeviceTest extends ActivityCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(activity.isSDCardExist());
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2048, 1024, 512);
-        ShadowStatFs.registerStats(Environment.getRootDirectory(), 4096, 2048, 1024);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4096, 2048, 1024);
         assertEquals(8, activity.getSDCardTotleSize());
         assertEquals(2, activity.getSDCardFreeSize());
         assertEquals(16, activity.getInternalStorageTotalSize());

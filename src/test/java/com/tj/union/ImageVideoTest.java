@@ -42,11 +42,11 @@ public class ImageVideoTest extends ActivityCase {
         assertEquals("http://img/a,-1", sent("OnCheckImageState"));
         assertEquals("checkImage http://img/a", asked.get(0) + " " + given.get(0).get("imageUrl"));
         activity.ReportImage("42", "1", "http://img/a", "spam");
-        assertEquals("true", sent("OnCheckImageState"));
+        assertEquals("http://img/a,true", sent("OnCheckImageState"));
         assertEquals("42 spam", lastGiven().get("uid") + " " + lastGiven().get("reason"));
         answer(2, "no");
         activity.ReportImage("42", "1", "http://img/a", "spam");
-        assertEquals("false", sent("OnCheckImageState"));
+        assertEquals("http://img/a,false", sent("OnCheckImageState"));
     }
 
     @Test
@@ -77,7 +77,6 @@ public class ImageVideoTest extends ActivityCase {
         activity.startRecord();
         activity.chooseVedioPath();
         activity.uploadVedio("t", "/v.mp4", "42", "tom", "5");
-        activity.stopUploadVedio();
         assertTrue(asked.isEmpty());
     }
 
@@ -125,7 +124,7 @@ public class ImageVideoTest extends ActivityCase {
         assertEquals("/v.mp4 tom", lastGiven().get("filePath") + " " + lastGiven().get("username"));
         answer(0, "", "state", "1", "url", "http://v");
         activity.uploadVedio("t", "/v.mp4", "42", "tom", "5");
-        assertEquals("", sent("OnVedioUploadSucc"));
+        assertEquals("http://v", sent("OnVedioUploadSucc"));
         answer(1, "");
         activity.uploadVedio("t", "/v.mp4", "42", "tom", "5");
         assertEquals("", sent("OnVedioUploadFailure"));

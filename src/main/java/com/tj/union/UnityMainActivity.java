@@ -86,7 +86,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
 	private SpeechMgr mSpeech;
 	private SystemInfoMgr systemInfo;
-	private LocationMgr tenlocation;
+	private LocationMgr locationMgr;
 	private VedioMgr vedioManager;
 	private AssetsMgr assetsManager;
 	private boolean sdkInitSucc = false;
@@ -117,7 +117,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	public void initOthers() {
 		mSpeech = new SpeechMgr(this);
 		systemInfo = new SystemInfoMgr(this);
-		tenlocation = new LocationMgr(this);
+		locationMgr = new LocationMgr(this);
 		vedioManager=new VedioMgr(this);
 		assetsManager = new AssetsMgr(this);
 		this.photoDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Camera";
@@ -478,7 +478,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         SsjjFNSDK.getInstance().onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SCANNIN_GREQUEST_CODE && resultCode == RESULT_OK) {
+        if (requestCode == SCANNING_REQUEST_CODE && resultCode == RESULT_OK) {
         	Bundle bundle = data.getExtras();
         	Logger.logToFile("进入处理完成回调，返回结果："+ bundle.getString("result"));
         	UnityCallBack.getInstance().Callback("OnCameraScanBack", bundle.getString("result"));
@@ -1138,11 +1138,11 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	
 	
 	public static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 100;
-	public static final int SCANNIN_GREQUEST_CODE = 101;
+	public static final int SCANNING_REQUEST_CODE = 101;
 
 	public void openScannerQrCode() {
 		Logger.logToFile("进入调用摄像头接口");
-		startActivityForResult(new Intent(this, CaptureActivity.class), SCANNIN_GREQUEST_CODE);
+		startActivityForResult(new Intent(this, CaptureActivity.class), SCANNING_REQUEST_CODE);
 	}
 
 	public boolean hasCamera(final int facing) {
@@ -1495,10 +1495,10 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	 * GPS
 	 */
 	public void startLocation(){
-		tenlocation.startLocation();
+		locationMgr.startLocation();
 	}
 	public void stopLocation(){
-		tenlocation.stopLocation();
+		locationMgr.stopLocation();
 	}
 	
 	/*

@@ -101,10 +101,10 @@ public class UploadImageMgr {
 	
 	//从相机选照片
 	public void PickImageFromCamera(final boolean cropper) {
-		File imagePahtDic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera");
-		if (!imagePahtDic.exists())
-			imagePahtDic.mkdirs();
-		String imagePath = imagePahtDic + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
+		File imagePathDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera");
+		if (!imagePathDir.exists())
+			imagePathDir.mkdirs();
+		String imagePath = imagePathDir + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
 		
 		final SsjjFNParams params = new SsjjFNParams();
 		params.add("outputPath", imagePath);

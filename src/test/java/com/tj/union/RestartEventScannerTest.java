@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
 
-public class EmptyJobsTest extends ActivityCase {
+public class RestartEventScannerTest extends ActivityCase {
 
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
@@ -71,7 +71,7 @@ public class EmptyJobsTest extends ActivityCase {
         ShadowCamera.addCameraInfo(0, back);
         activity.openScannerQrCode();
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(UnityMainActivity.SCANNIN_GREQUEST_CODE, opened.requestCode);
+        assertEquals(UnityMainActivity.SCANNING_REQUEST_CODE, opened.requestCode);
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, opened.intent).setup().get();
         scanner.surfaceCreated(((SurfaceView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0)).getHolder());
         Camera.Parameters parameters = scanner.mCamera.getParameters();

@@ -24,7 +24,7 @@ public class SpecialApi4399 {
     // 悬浮球指定功能
     public static final String API_4399AssiSupportFunc = "4399AssiSupportFunc";
     // 无感账号设置
-    public static final String API_4399SenselssAccountSetFunc = "4399SenselessAccountSetFunc";
+    public static final String API_4399SenselessAccountSetFunc = "4399SenselessAccountSetFunc";
     // 无感账号---是否支持支付
     public static final String API_4399SenselessIsSupportPay = "4399SenselessIsSupportPay";
     // 无感账号---查询已绑定的账号
@@ -232,7 +232,7 @@ public class SpecialApi4399 {
             items = (SparseArray<View.OnClickListener>) result;
         }
         if (items != null && items.size() > 0) {
-            View.OnClickListener listener = items.get(1001);
+            View.OnClickListener listener = items.get(AssiFunc.SHARE_GAME);
         }
     }
 }

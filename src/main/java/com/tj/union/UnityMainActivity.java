@@ -244,14 +244,14 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		// 查询是否支持无感支付
 		SsjjFNSpecial.getInstance().invoke(
 			UnityPlayer.currentActivity,
-			"4399SenselessIsSupportPay",
+			SpecialApi4399.API_4399SenselessIsSupportPay,
 			null,
 			new SsjjFNListener() {
 				public void onCallback(int code, String msg, SsjjFNParams data) {
-					if (code == 1) {
+					if (code == SpecialApi4399.CODE_PAY_SUPPORT) {
 						// 支持
 						UnityCallBack.getInstance().Callback("OnCheckIsSupportPay", "true");
-					} else if (code == 2) {
+					} else if (code == SpecialApi4399.CODE_PAY_NOT_SUPPORT) {
 						// 不支持
 						UnityCallBack.getInstance().Callback("OnCheckIsSupportPay", "false");
 					}
@@ -1407,8 +1407,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
     
     public void showOCS() {
     	SsjjFNParams params = new SsjjFNParams();
-    	params.addObj("4399_api_assi_funcs", 2003);
-    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener() {
+    	params.addObj(SpecialApi4399.KEY_ASSI_FUNCS, SpecialApi4399.AssiFunc.SHOW_OCS);
+    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, SpecialApi4399.API_4399AssiSupportFunc, params, new SsjjFNListener() {
 			public void onCallback(int code, String msg, SsjjFNParams data) {
 				
 			}
@@ -1417,8 +1417,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
     
     public void showUserCenter() {
     	SsjjFNParams params = new SsjjFNParams();
-    	params.addObj("4399_api_assi_funcs", 3001);
-    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener() {
+    	params.addObj(SpecialApi4399.KEY_ASSI_FUNCS, SpecialApi4399.AssiFunc.WEB_USER);
+    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, SpecialApi4399.API_4399AssiSupportFunc, params, new SsjjFNListener() {
 			public void onCallback(int code, String msg, SsjjFNParams data) {
 				
 			}
@@ -1427,8 +1427,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
     
     public void showSpecialBBS() {
     	SsjjFNParams params = new SsjjFNParams();
-    	params.addObj("4399_api_assi_funcs", 3002);
-    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener() {
+    	params.addObj(SpecialApi4399.KEY_ASSI_FUNCS, SpecialApi4399.AssiFunc.WEB_BBS);
+    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, SpecialApi4399.API_4399AssiSupportFunc, params, new SsjjFNListener() {
 			public void onCallback(int code, String msg, SsjjFNParams data) {
 				
 			}
@@ -1437,8 +1437,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
     
     public void showWebHome() {
     	SsjjFNParams params = new SsjjFNParams();
-    	params.addObj("4399_api_assi_funcs", 3004);
-    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener() {
+    	params.addObj(SpecialApi4399.KEY_ASSI_FUNCS, SpecialApi4399.AssiFunc.WEB_HOME);
+    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, SpecialApi4399.API_4399AssiSupportFunc, params, new SsjjFNListener() {
 			public void onCallback(int code, String msg, SsjjFNParams data) {
 				
 			}
@@ -1447,8 +1447,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
     
     public void showGift() {
     	SsjjFNParams params = new SsjjFNParams();
-    	params.addObj("4399_api_assi_funcs", 3006);
-    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener() {
+    	params.addObj(SpecialApi4399.KEY_ASSI_FUNCS, SpecialApi4399.AssiFunc.WEB_GIFT);
+    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, SpecialApi4399.API_4399AssiSupportFunc, params, new SsjjFNListener() {
 			public void onCallback(int code, String msg, SsjjFNParams data) {
 				
 			}
@@ -1457,8 +1457,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
     
     public void showSociety() {
     	SsjjFNParams params = new SsjjFNParams();
-    	params.addObj("4399_api_assi_funcs", 5001);
-    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener() {
+    	params.addObj(SpecialApi4399.KEY_ASSI_FUNCS, SpecialApi4399.AssiFunc.SHOW_SOCIETY);
+    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, SpecialApi4399.API_4399AssiSupportFunc, params, new SsjjFNListener() {
 			public void onCallback(int code, String msg, SsjjFNParams data) {
 				
 			}
@@ -1466,10 +1466,10 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
     
     public void senseLessAccountSet() {
-    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399SenselessAccountSetFunc", null, new SsjjFNListener() {
+    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, SpecialApi4399.API_4399SenselessAccountSetFunc, null, new SsjjFNListener() {
     		public void onCallback(int code, String msg, SsjjFNParams data) {
-				if(code == 5) { // 获取手机号码成功
-					String phoneNumber = (String) data.getObj("4399_param_get_bindinfo");
+				if(code == SpecialApi4399.CODE_SUCCESS_SENSELESS_BINDED) { // 获取手机号码成功
+					String phoneNumber = (String) data.getObj(SpecialApi4399.PARAM_KEY_SENSELESS_GET_BINDINFO);
 					UnityCallBack.getInstance().Callback("OnGetBindInfo", phoneNumber);
 				}
 			}
@@ -1477,14 +1477,14 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
     
     public void senselessGetBindInfo() {
-    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399SenselessGetBindInfo", null, new SsjjFNListener() {
+    	SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, SpecialApi4399.API_4399SenselessGetBindInfo, null, new SsjjFNListener() {
     		public void onCallback(int code, String msg, SsjjFNParams data) {
-    			if(code == 5) { // 获取手机号码成功
-					String phoneNumber = (String) data.getObj("4399_param_get_bindinfo");
+    			if(code == SpecialApi4399.CODE_SUCCESS_SENSELESS_BINDED) { // 获取手机号码成功
+					String phoneNumber = (String) data.getObj(SpecialApi4399.PARAM_KEY_SENSELESS_GET_BINDINFO);
 					UnityCallBack.getInstance().Callback("OnGetBindInfo", phoneNumber); // 返回手机号码
-				} else if (code == 4) { // 未绑定手机号码
+				} else if (code == SpecialApi4399.CODE_SUCCESS_SENSELESS_UNBIND) { // 未绑定手机号码
 					UnityCallBack.getInstance().Callback("OnGetBindInfo", "0"); // 返回"0" ，表示“未绑定”
-				} else if(code == 0) { // 调用失败
+				} else if(code == SpecialApi4399.CODE_FAILED) { // 调用失败
 					UnityCallBack.getInstance().Callback("OnGetBindInfoError", msg); // 返回调用失败返回值
 				}
 			}

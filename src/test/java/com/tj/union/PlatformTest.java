@@ -95,7 +95,7 @@ public class PlatformTest extends ActivityCase {
         activity.senseLessAccountSet();
         assertEquals("13900000000", sent("OnGetBindInfo"));
         assertEquals(Arrays.asList("4399SenselessGetBindInfo", "4399SenselessGetBindInfo", "4399SenselessGetBindInfo",
-                SpecialApi4399.API_4399SenselssAccountSetFunc), asked);
+                SpecialApi4399.API_4399SenselessAccountSetFunc), asked);
     }
 
     @Test

@@ -136,7 +136,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 						setUserListener();
 						sdkInitSucc = true;
 						
-						UnityCallBack.getInstance().Callback("FnSdkInitSuccess", "");
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.FnSdkInitSuccess, "");
 						
 						log("初始化成功");
 					}
@@ -144,7 +144,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 					public void onFailed(String msg) {
 						sdkInitSucc = false;
 						
-						UnityCallBack.getInstance().Callback("FnSdkInitFailed", msg);
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.FnSdkInitFailed, msg);
 						
 						log("初始化失败");
 					}
@@ -170,7 +170,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 						
 						setMsgText(msg);
 						
-						UnityCallBack.getInstance().Callback("LoginComplete", msg);
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.LoginComplete, msg);
 						log(msg);
 						
 						if (mIsDebug) {
@@ -179,7 +179,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 					}
 
 					public void onLoginFailed(String msg) {
-						UnityCallBack.getInstance().Callback("LoginError", msg);
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.LoginError, msg);
 						
 						setMsgText("登录失败");
 					}
@@ -187,7 +187,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 					public void onLoginCancel() {
 						setMsgText("登录取消");
 						
-						UnityCallBack.getInstance().Callback("LoginCancel", "登录取消");
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.LoginCancel, "登录取消");
                         toast("登录取消");
 					}
 
@@ -200,7 +200,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 						msg += Separator + "ext = " + user.ext;
 						mUid = user.uid;
 						
-						UnityCallBack.getInstance().Callback("LoginComplete", msg);
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.LoginComplete, msg);
 						setMsgText(msg);
 						log(msg);
 						if (mIsDebug) {
@@ -214,14 +214,14 @@ public class UnityMainActivity extends UnityPlayerActivity {
 							isSwitching = false;
 						}
 						
-						UnityCallBack.getInstance().Callback("LoginOutSuccess", "注销成功");
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.LoginOutSuccess, "注销成功");
 						setMsgText("注销成功");
 						
 						toast("注销成功");
 					}
 
 					public void onLogoutException(String msg) {
-						UnityCallBack.getInstance().Callback("LoginException", msg);
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.LoginException, msg);
 						log("注销异常");
 					}
 
@@ -284,7 +284,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
 				SsjjFNSDK.getInstance().pay(UnityPlayer.currentActivity, info, new SsjjFNPayListener() {
 					public void onSucceed() {						
-						UnityCallBack.getInstance().Callback("FnSdkPaySuccess", info.callbackInfo);
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.FnSdkPaySuccess, info.callbackInfo);
 						toast("订单成功");
 					}
 
@@ -325,7 +325,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
 				SsjjFNSDK.getInstance().pay(UnityPlayer.currentActivity, info, new SsjjFNPayListener() {
 					public void onSucceed() {
-						UnityCallBack.getInstance().Callback("FnSdkPaySuccess", info.callbackInfo);
+						UnityCallBack.getInstance().Callback(UnityFunctionNames.FnSdkPaySuccess, info.callbackInfo);
 						toast("订单成功");
 					}
 
@@ -458,9 +458,9 @@ public class UnityMainActivity extends UnityPlayerActivity {
 				if(code == 8) {
 	                releaseSDKAndExitApp();
 				} else if(code == 1) {
-					UnityCallBack.getInstance().Callback("FnSdkNotNewVersion", "未发现新版本");
+					UnityCallBack.getInstance().Callback(UnityFunctionNames.FnSdkNotNewVersion, "未发现新版本");
 				} else if(code == 4) {
-					UnityCallBack.getInstance().Callback("AppNeedUpdate", "弹出强更页面");
+					UnityCallBack.getInstance().Callback(UnityFunctionNames.AppNeedUpdate, "弹出强更页面");
 				}
 			}
 		});
@@ -603,7 +603,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 					msg += funcs[funcs.length-1] + Separator + "false";
 				}
 				
-				UnityCallBack.getInstance().Callback("FnSdkInitSupprotFunction", msg);
+				UnityCallBack.getInstance().Callback(UnityFunctionNames.FnSdkInitSupprotFunction, msg);
 				log(msg);
 			}
 		});

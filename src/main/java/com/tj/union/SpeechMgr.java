@@ -59,7 +59,7 @@ public class SpeechMgr {
 
     public void StartRecord() {
         File file = new File(mAudioPath);
-        File outFileDir = new File(file.getParentFile().getAbsolutePath());
+        File outFileDir = file.getParentFile();
         if (!outFileDir.exists())
             outFileDir.mkdirs();
 
@@ -80,9 +80,8 @@ public class SpeechMgr {
 
                 @Override
                 public void onError(MediaRecorder mr, int what, int extra) {
-                    String error_msg = "code:%d, extra:%d";
                     UnityPlayer.UnitySendMessage(Config.UNITY_NAME, "VoiceInputError",
-                            String.format(error_msg, what, extra));
+                            String.format("code:%d, extra:%d", what, extra));
                 }
             });
             mMediaRecorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {

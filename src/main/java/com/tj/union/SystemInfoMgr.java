@@ -193,8 +193,7 @@ public class SystemInfoMgr {
 
     public void setBrightness(int value) {
         WindowManager.LayoutParams layoutParams = mActivity.getWindow().getAttributes();
-        float result = value < 0 ? -1 : value / 255f;
-        layoutParams.screenBrightness = result;
+        layoutParams.screenBrightness = value < 0 ? -1 : value / 255f;
         mActivity.getWindow().setAttributes(layoutParams);
     }
 

@@ -568,8 +568,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	}
 	
 	public boolean isSurportFunc(String funcName) {
-		boolean result = SsjjFNSDK.getInstance().isSurportFunc(funcName);
-		return result;
+		return SsjjFNSDK.getInstance().isSurportFunc(funcName);
 	}
 	
 	public void initSupportFuncCallBackUnity() {
@@ -871,8 +870,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	 * 获得Android版本值
 	 */
 	public String getAndroidVersion() {
-		String version = Build.VERSION.SDK;
-		return version;
+		return Build.VERSION.SDK;
 	}
 
 	/**
@@ -888,9 +886,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	public String getSimOperator() {
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-		String simOperator = telephonyManager.getSimOperator();
-
-		return simOperator;
+		return telephonyManager.getSimOperator();
 	}
 	
 	/**
@@ -1400,7 +1396,6 @@ public class UnityMainActivity extends UnityPlayerActivity {
     		Logger.logToLogCat("clip == null");
     		clip= (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
     	}
-    	ClipboardManager clip= (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		clip.setText(str);
 		Toast.makeText(this, "复制成功", Toast.LENGTH_LONG).show();
     }
